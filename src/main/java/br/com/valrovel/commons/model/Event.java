@@ -35,6 +35,7 @@ public class Event implements Serializable {
     @Column(name = "ID")
     private Long id;
 
+    @Builder.Default
     private String title = "";
 
     private String url;
@@ -45,6 +46,7 @@ public class Event implements Serializable {
     @Column(name = "img_big")
     private String imgBig;
 
+    @Builder.Default
     private String content = "";
 
     private String uuid;
@@ -66,8 +68,8 @@ public class Event implements Serializable {
 
     public String createHash() {
         // Title and content must be non-null, since concat throws on null. The no-args constructor
-        // keeps them as "", but the all-args constructor can set null. They are joined with no
-        // separator, so only the combined text decides the hash.
+        // and the builder keep them as "", but the all-args constructor can set null. They are
+        // joined with no separator, so only the combined text decides the hash.
         String message = title.concat(content);
         hash = hashString(message, "SHA-256");
         return hash;

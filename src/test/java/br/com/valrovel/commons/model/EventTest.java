@@ -24,6 +24,7 @@ class EventTest {
         Event untitled = new Event();
         untitled.setContent("abc");
         assertEquals(ABC, untitled.createHash());
+        assertEquals(ABC, Event.builder().content("abc").build().createHash());
     }
 
     @Test
